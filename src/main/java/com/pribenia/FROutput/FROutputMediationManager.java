@@ -130,6 +130,7 @@ public class FROutputMediationManager extends Activity
 		FROutput_activity = activity;
 		FROutput_isCONative = canCONative;
 		FROutput_remoteConfigUrl = remoteConfigUrl;
+		FROutputFirebaseManager.instance().FROutput_context = context;
 
 		FROutputToolsManager.instance().FROutputGetTotalRam();
 

@@ -1,0 +1,6 @@
+package com.google.android.gms.ads;
+
+/* Stand-in for the Google Mobile Ads SDK (not served by any registry reachable here): only the members this project calls. */
+public interface OnPaidEventListener {
+    void onPaidEvent(AdValue adValue);
+}

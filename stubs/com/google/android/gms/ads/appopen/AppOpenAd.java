@@ -1,0 +1,26 @@
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdStandIn;
+
+/* Stand-in for the Google Mobile Ads SDK's app-open ad (not served by any registry reachable here); see AdStandIn. */
+public class AppOpenAd extends AdStandIn {
+    private AppOpenAd(String adUnit) {
+        super(adUnit);
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest adRequest, int orientation, AppOpenAdLoadCallback callback) {
+        deliver(adUnitId, callback, new AppOpenAd(adUnitId));
+    }
+
+    public void show(Activity activity) {
+        watch(null);
+    }
+
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
+    }
+}

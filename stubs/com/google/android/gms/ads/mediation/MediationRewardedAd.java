@@ -1,0 +1,8 @@
+package com.google.android.gms.ads.mediation;
+
+import android.content.Context;
+
+/* Stand-in for the Google Mobile Ads SDK (not served by any registry reachable here): only the members this project calls. */
+public interface MediationRewardedAd {
+    void showAd(Context context);
+}
