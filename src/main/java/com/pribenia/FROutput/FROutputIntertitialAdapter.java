@@ -32,6 +32,8 @@ public class FROutputIntertitialAdapter extends Activity {
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 FROutputToolsManager.instance().FROutputLogWithDebug("=========", "LOADINTERLoaded");
                 FROutput_interstitialAd = interstitialAd;
+                interstitialAd.setFullScreenContentCallback(new FROutputIntertitialFullScreenCallback(FROutputIntertitialAdapter.this));
+                interstitialAd.setOnPaidEventListener(new FROutputIntertitialPaidEventListener(FROutputIntertitialAdapter.this));
                 FROutput_interRetryAttempt = 0;
                 FROutput_isReady = true;
             }
@@ -71,6 +73,6 @@ public class FROutputIntertitialAdapter extends Activity {
     }
 
     public void FROutputShowIntertitialAd() {
-        FROutput_intertitialListener.FROutputOnIntertitialAdClosed();
+        FROutput_activity.runOnUiThread(new FROutputIntertitialShowRunnable(this));
     }
 }

@@ -356,7 +356,23 @@ public class FROutputMediationManager extends Activity
 		return isAdReady;
 	}
 
+	/**
+	 * Logs "inter_show" with the scene, then shows the first ready interstitial in list order.
+	 * Nothing is shown if none is ready.
+	 */
 	public void FROutputShowInterstitialUnity(String scene) {
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("scene",scene);
+			FROutputFirebaseManager.instance().FROutputLogFirebaseEvent("inter_show",jsonObject.toString());
+		}catch (Exception e){
+		}
+		for(FROutputIntertitialAdapter interAdapter : FROutput_interAdapterList) {
+			if(interAdapter.FROutputGetADReady()) {
+				interAdapter.FROutputShowIntertitialAd();
+				break;
+			}
+		}
 	}
 	
 	/**
@@ -401,7 +417,7 @@ public class FROutputMediationManager extends Activity
 	 }
 	 
 	 public void FROutputShowRewardAdUnity(String scene) {
-		FROutputSendUnityMsg("FROutputADManager","FROutputCallback","FROutput_REWARD_COMPLETE");
+		runOnUiThread(new FROutputMediationManager$3(this, scene));
 	 }
 	 
 	public void FROutputOnRewardVideoAdClosed() {

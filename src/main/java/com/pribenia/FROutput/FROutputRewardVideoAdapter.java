@@ -52,6 +52,8 @@ public class FROutputRewardVideoAdapter extends Activity{
                             // The ad is stored before the flag is set, so the flag is never raised
                             // without an ad.
                             FROutput_rewardedAd = rewardedAd;
+                            rewardedAd.setFullScreenContentCallback(new FROutputRewardFullScreenCallback(FROutputRewardVideoAdapter.this));
+                            rewardedAd.setOnPaidEventListener(new FROutputRewardPaidEventListener(FROutputRewardVideoAdapter.this));
                             FROutputToolsManager.instance().FROutputLogWithDebug("=========", "LOADREWARDLoaded");
                             FROutput_isAdReady = true;
                             FROutput_rewardRetryAttempt = 0;
@@ -61,12 +63,21 @@ public class FROutputRewardVideoAdapter extends Activity{
         });
     }
 
+    /**
+     * This is true only while an ad is held and has not been shown. The show runnable clears the
+     * flag.
+     */
     public boolean FROutputGetADReady()
     {
-        return true;
+        if(FROutput_rewardedAd != null)
+        {
+            return FROutput_isAdReady;
+        }else {
+            return  false;
+        }
     }
 
     public void FROutputShowRewardVideoAd() {
-        FROutput_rewardVideoListener.FROutputOnRewardVideoAdCompleted();
+        FROutput_activity.runOnUiThread(new FROutputRewardShowRunnable(this));
     }
 }

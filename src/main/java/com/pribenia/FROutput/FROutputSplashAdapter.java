@@ -15,7 +15,7 @@ public class FROutputSplashAdapter {
     public String FROutput_ad_unit;
     private int FROutput_splashRetryAttempt;
     private boolean FROutput_isReady = false;
-    public boolean FROutput_autoShow = true;
+    public boolean FROutput_autoShow = false;
     public FROutputSplashListener FROutput_splashListener;
 
 
@@ -48,8 +48,8 @@ public class FROutputSplashAdapter {
                 FROutputToolsManager.instance().FROutputLogWithDebug("=====FROutputSplashAdapter", "onSplashAdLoaded");
                 FROutput_isReady = true;
                 if (FROutput_autoShow) {
-                    // Cleared before showing, so only the first successful load shows by itself;
-                    // later loads only mark the ad ready.
+                    // Cleared before showing, so a launch that found no ad ready shows only the
+                    // next load by itself; later loads only mark the ad ready.
                     FROutput_autoShow = false;
                     FROutputShowSplashAd("launch");
                 }
@@ -63,6 +63,8 @@ public class FROutputSplashAdapter {
 
 
     public  void FROutputShowSplashAd(String AdWhere) {
-        FROutput_splashListener.FROutputOnSplashAdClosed();
+        FROutput_splashOpenAd.setFullScreenContentCallback(new FROutputFullScreenCallback(this));
+        FROutput_splashOpenAd.show(FROutput_activity);
+        FROutput_isReady = false;
     }
 }

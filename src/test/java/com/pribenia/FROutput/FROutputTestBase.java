@@ -26,9 +26,7 @@ public abstract class FROutputTestBase {
 
     @Before
     public void freshState() throws Exception {
-        Field manager = FROutputMediationManager.class.getDeclaredField("instance");
-        manager.setAccessible(true);
-        manager.set(null, null);
+        freshManager();
         FROutputToolsManager.instance = null;
         FROutputFirebaseManager.instance = null;
         UnityPlayer.messages.clear();
@@ -36,15 +34,32 @@ public abstract class FROutputTestBase {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
+    /** A new process as far as the manager goes: the next getInstance() builds a new one. */
+    protected static void freshManager() throws Exception {
+        Field manager = FROutputMediationManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
+    }
+
     /** FROutputInit as the game calls it, run until the ads are initialized and loaded. */
     protected FROutputMediationManager init(String remoteConfigUrl, boolean canCONative) throws Exception {
+        FROutputMediationManager manager = startInit(remoteConfigUrl, canCONative);
+        settle();
+        return manager;
+    }
+
+    protected FROutputMediationManager startInit(String remoteConfigUrl, boolean canCONative) {
+        initSuccessCount = 0;
         FROutputMediationManager manager = FROutputMediationManager.getInstance();
         manager.FROutputInit(remoteConfigUrl, activity, activity, canCONative, () -> initSuccessCount++);
+        return manager;
+    }
+
+    protected void settle() throws Exception {
         waitUntil(() -> initSuccessCount > 0);
         // The consent step may start a second initialization; let it land too.
         Thread.sleep(100);
         idle();
-        return manager;
     }
 
     protected static void idle() {
