@@ -93,7 +93,8 @@ public class FROutputBannerAdapter extends Activity {
     }
 
     public void FROutputShowBannerView() {
-
+        FROutput_IsShow = true;
+        FROutput_activity.runOnUiThread(new FROutputBannerShowRunnable(this));
     }
 
     public void FROutputHideBannerView() {

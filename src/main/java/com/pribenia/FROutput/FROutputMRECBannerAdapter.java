@@ -89,6 +89,8 @@ public class FROutputMRECBannerAdapter extends Activity {
     }
 
     public void FROutputShowMRECView() {
+        FROutput_IsShow = true;
+        FROutput_activity.runOnUiThread(new FROutputMRECShowRunnable(this));
     }
 
     public void FROutputHideMRECView() {

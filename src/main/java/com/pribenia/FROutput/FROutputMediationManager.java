@@ -207,6 +207,9 @@ public class FROutputMediationManager extends Activity
 			FROutput_mrecAdapterList.add(mrecBannerAdapter);
 		}
 
+		// Collapsible banners use the manifest's banner units until the remote config replaces them.
+		FROutput_collapsideKey = ad_unit_banner;
+
 		// The wait mask is inflated 5 s later on this thread's looper.
 		// FROutputShowSplashADWithLifeTime inflates it itself if it is needed sooner.
 		Handler handler = new Handler();
@@ -440,7 +443,16 @@ public class FROutputMediationManager extends Activity
 		}
 	}
 	
+	/**
+	 * Shows the first ready banner in list order; nothing is shown if none is ready.
+	 */
 	public void FROutputShowBannerView() {
+		for(FROutputBannerAdapter bannerAdapter : FROutput_bannerAdapterList) {
+			if(bannerAdapter.FROutput_IsAdReady) {
+				bannerAdapter.FROutputShowBannerView();
+				break;
+			}
+		}
 	}
 	public void FROutputHideBannerView(){
 		for(FROutputBannerAdapter bannerAdapter : FROutput_bannerAdapterList) {
@@ -458,7 +470,12 @@ public class FROutputMediationManager extends Activity
 	}
 
 	private void FROutputShowMRECBannerView(){
-
+		for(FROutputMRECBannerAdapter mrecBannerAdapter : FROutput_mrecAdapterList) {
+			if(mrecBannerAdapter.FROutput_IsAdReady) {
+				mrecBannerAdapter.FROutputShowMRECView();
+				break;
+			}
+		}
 	}
 
 	private void FROutputHideMRECBannerView(){
@@ -678,8 +695,30 @@ public class FROutputMediationManager extends Activity
 
 	}
 
+	/**
+	 * Hides what FROutputShowCollapsibleBannerView showed and stops the 15 s rotation; the next
+	 * show starts it again.
+	 */
 	public void FROutputHideCollapsibleBannerView() {
 		FROutputToolsManager.instance().FROutputLogWithDebug("=====FROutputMediatonManager", "===FROutputHideBannerView");
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		FROutput_isFirstShowBanner = true;
+		if(FROutput_isCONative == false) {
+			for(FROutputCollapsibleBannerAdapter collapsibleBannerAdapter : FROutput_collapsibleBannerAdapterList) {
+				if(collapsibleBannerAdapter.FROutput_IsShow) {
+					collapsibleBannerAdapter.FROutputHideBannerView();
+				}
+			}
+		} else {
+			for (FROutputNativeAdapter nativeAdapter: FROutput_nativeAdapterList) {
+				if(nativeAdapter.FROutput_isShow) {
+					nativeAdapter.FROutputHideView();
+				}
+			}
+			FROutputHideBannerView();
+		}
 	}
 
 	//Splash

@@ -113,6 +113,7 @@ public class FROutputNativeAdapter extends Activity {
                         }
                         FROutput_nativeRetryAttempt = 0;
                         FROutput_nativeAd = nativeAd;
+                        nativeAd.setOnPaidEventListener(new FROutputNativePaidEventListener(FROutputNativeAdapter.this));
 
                         // Binding happens before the flag is set, so a ready state comes with a
                         // built view.
@@ -146,6 +147,7 @@ public class FROutputNativeAdapter extends Activity {
     }
 
     public void FROutputShowNativeAd() {
+        FROutput_activity.runOnUiThread(new FROutputNativeShowRunnable(this));
     }
 
     /**
