@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
@@ -55,6 +56,6 @@ public class AdFullNativeCustomEventLoader {
                 AdError admobError = new AdError(code, message, domain);
                 mediationAdLoadCallback.onFailure(admobError);
             }
-        }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
+        }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build().loadAd(new AdRequest.Builder().build());
     }
 }
