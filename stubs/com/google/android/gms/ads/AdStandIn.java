@@ -15,13 +15,8 @@ public abstract class AdStandIn {
     /** What one paid event of the stand-in is worth, in micros. */
     public static final long PAID_MICROS = 2500;
 
-    protected final String adUnit;
     private FullScreenContentCallback contentCallback;
     private OnPaidEventListener paidEventListener;
-
-    protected AdStandIn(String adUnit) {
-        this.adUnit = adUnit;
-    }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         contentCallback = callback;

@@ -9,12 +9,11 @@ import com.google.android.gms.ads.AdStandIn;
 
 /* Stand-in for the Google Mobile Ads SDK's app-open ad (not served by any registry reachable here); see AdStandIn. */
 public class AppOpenAd extends AdStandIn {
-    private AppOpenAd(String adUnit) {
-        super(adUnit);
+    private AppOpenAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, int orientation, AppOpenAdLoadCallback callback) {
-        deliver(adUnitId, callback, new AppOpenAd(adUnitId));
+        deliver(adUnitId, callback, new AppOpenAd());
     }
 
     public void show(Activity activity) {

@@ -9,12 +9,11 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 /* Stand-in for the Google Mobile Ads SDK's rewarded ad (not served by any registry reachable here); see AdStandIn. */
 public class RewardedAd extends AdStandIn {
-    private RewardedAd(String adUnit) {
-        super(adUnit);
+    private RewardedAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedAdLoadCallback callback) {
-        deliver(adUnitId, callback, new RewardedAd(adUnitId));
+        deliver(adUnitId, callback, new RewardedAd());
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
