@@ -18,8 +18,10 @@ class FROutputNativeShowRunnable implements Runnable {
     public void run() {
         FROutput_adapter.FROutput_isShow = true;
 
-        // Any earlier container is detached first, so repeated shows do not stack containers.
+        // Any earlier container is detached and emptied first, so repeated shows do not stack
+        // containers and the ad view can move into the new one.
         if ( FROutput_adapter.FROutput_adContainer != null ) {
+            FROutput_adapter.FROutput_adContainer.removeAllViews();
             ViewGroup parent = (ViewGroup) FROutput_adapter.FROutput_adContainer.getParent();
             if ( parent != null ) {
                 parent.removeView( FROutput_adapter.FROutput_adContainer );

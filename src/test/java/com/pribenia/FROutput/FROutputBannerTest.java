@@ -2,6 +2,7 @@ package com.pribenia.FROutput;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -144,8 +145,12 @@ public class FROutputBannerTest extends FROutputTestBase {
 
         advance(15000);
         assertTrue(first.FROutput_isShow);
+        assertEquals(activity.findViewById(android.R.id.content), first.FROutput_adContainer.getParent());
+        TextView turnedHeadline = first.FROutput_adContainer.findViewById(R.id.fr_inters_title);
+        assertNotNull("the container shown at the turn is empty", turnedHeadline);
+        assertEquals("Headline of native-unit-1", turnedHeadline.getText().toString());
 
-        first.FROutput_adView.findViewById(R.id.fr_close_btn).performClick();
+        first.FROutput_adContainer.findViewById(R.id.fr_close_btn).performClick();
         idle();
         assertFalse(first.FROutput_isShow);
         assertNull(first.FROutput_adContainer.getParent());
