@@ -143,18 +143,18 @@ public class FROutputMediationManager extends Activity
 		String ad_unit_mrec = "";
 		try {
 			ai = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-			ad_unit_inter = ai.metaData.getString("FROutput_INTERSTITIAL_ID");
-			ad_unit_reward = ai.metaData.getString("FROutput_REWARDED_ID");
-			ad_unit_splash = ai.metaData.getString("FROutput_SPLASH_ID");
-			ad_unit_native = ai.metaData.getString("FROutput_NATIVE_ID");
-			ad_unit_banner = ai.metaData.getString("FROutput_BANNER_ID");
-			ad_unit_mrec = ai.metaData.getString("FROutput_MREC_ID");
+			ad_unit_inter = ai.metaData.getString("FROutput_INTERSTITIAL_ID", "");
+			ad_unit_reward = ai.metaData.getString("FROutput_REWARDED_ID", "");
+			ad_unit_splash = ai.metaData.getString("FROutput_SPLASH_ID", "");
+			ad_unit_native = ai.metaData.getString("FROutput_NATIVE_ID", "");
+			ad_unit_banner = ai.metaData.getString("FROutput_BANNER_ID", "");
+			ad_unit_mrec = ai.metaData.getString("FROutput_MREC_ID", "");
 		} catch (Exception e) {
 		}
 
 		// Each meta-data value is a semicolon-separated list of ad units, one adapter each, in
-		// order: "a;b" gives two adapters, a first. An empty value still yields one adapter with
-		// an empty unit, because "".split(";") returns {""}.
+		// order: "a;b" gives two adapters, a first. An empty or absent value still yields one
+		// adapter with an empty unit, because "".split(";") returns {""}.
 		String[] ad_units = {};
         ad_units = ad_unit_native.split(";");
 		for(String ad_unit : ad_units) {
@@ -219,9 +219,9 @@ public class FROutputMediationManager extends Activity
 			}
 		}, 5000);
 
-		// Ads are initialized straight away with the consent status already stored, and again once
-		// the consent form finishes. FROutputInitMaxAd returns early once an earlier
-		// initialization has completed.
+		// Ads are initialized straight away when the consent status already stored allows it, else
+		// once the consent form finishes. FROutputInitMaxAd returns early while ads may not be
+		// requested, and once an earlier initialization has started.
 		try {
 			ConsentRequestParameters params = new ConsentRequestParameters
 					.Builder()
@@ -289,11 +289,13 @@ public class FROutputMediationManager extends Activity
 
 	}
 	/**
-	 * Only the first completed initialization takes effect. The listener fires before any loads
-	 * start, and the FROutput_isCONative flag picks banner+native or the collapsible banner path.
+	 * Only the first call made while ads may be requested initializes them. The listener fires
+	 * before any loads start, and the FROutput_isCONative flag picks banner+native or the
+	 * collapsible banner path.
 	 */
 	private void FROutputInitMaxAd(final Activity activity, final ADInitListener listener, Boolean canRequestAds) {
-		if(FROutput_isInitSuccess) return;
+		if(FROutput_isInitSuccess || !canRequestAds) return;
+		FROutput_isInitSuccess = true;
 			FROutputFirebaseManager.instance().FROutputSetGDPRConsent();
 
 		// MobileAds.initialize is called off the calling thread; all loads happen from its

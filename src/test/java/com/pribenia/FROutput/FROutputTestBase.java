@@ -57,7 +57,7 @@ public abstract class FROutputTestBase {
 
     protected void settle() throws Exception {
         waitUntil(() -> initSuccessCount > 0);
-        // The consent step may start a second initialization; let it land too.
+        // The remote config request runs on its own thread; let the banners it loads land too.
         Thread.sleep(100);
         idle();
     }
