@@ -132,6 +132,8 @@ public class FROutputBannerTest extends FROutputTestBase {
         FROutputMediationManager manager = init(url("/ok"), true);
         List<FROutputNativeAdapter> natives = field(manager, "FROutput_nativeAdapterList");
         FROutputNativeAdapter first = natives.get(0);
+        assertTrue("no native revenue", FirebaseAnalytics.events.stream().anyMatch(event -> event.first.equals("ad_impression")
+                && "NATIVE".equals(event.second.getString("ad_format")) && "native-unit-1".equals(event.second.getString("ad_unit_name"))));
 
         manager.FROutputShowCollapsibleBannerView();
         View adView = first.FROutput_adView;
