@@ -118,6 +118,7 @@ public class FROutputExample {
         public void onVideoStart() { System.out.println("mediation: video start"); }
         public void onUserEarnedReward(RewardItem reward) { System.out.println("mediation: reward " + reward.getAmount() + " " + reward.getType()); }
         public void onAdClosed() { System.out.println("mediation: closed"); }
+        public void onAdFailedToShow(AdError adError) { System.out.println("mediation: failed to show: " + adError.getMessage()); }
         public void reportAdClicked() { System.out.println("mediation: clicked"); }
     }
 }

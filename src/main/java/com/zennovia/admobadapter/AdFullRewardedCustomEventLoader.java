@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -56,6 +57,11 @@ public class AdFullRewardedCustomEventLoader implements MediationRewardedAd {
                 // loaded.
                 rewardedAd = null;
                 rewardedAdCallback.onAdClosed();
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                rewardedAdCallback.onAdFailedToShow(adError);
             }
 
             @Override

@@ -24,11 +24,15 @@ public class AdFullUnifiedNativeAdMapper extends UnifiedNativeAdMapper {
         setCallToAction(sampleAd.getCallToAction());
         setStarRating(sampleAd.getStarRating());
         setStore(sampleAd.getStore());
-        // The mapped icon is built from the source icon's drawable, uri and scale.
-        setIcon(new AdFullNativeMappedImage(sampleAd.getIcon().getDrawable(), sampleAd.getIcon().getUri(), sampleAd.getIcon().getScale()));
+        // The mapped icon is built from the source icon's drawable, uri and scale, when the ad has one.
+        if (sampleAd.getIcon() != null) {
+            setIcon(new AdFullNativeMappedImage(sampleAd.getIcon().getDrawable(), sampleAd.getIcon().getUri(), sampleAd.getIcon().getScale()));
+        }
         setAdvertiser(sampleAd.getAdvertiser());
         List<com.google.android.gms.ads.formats.NativeAd.Image> images = new ArrayList<com.google.android.gms.ads.formats.NativeAd.Image>();
-        images.add(new AdFullNativeMappedImage(sampleAd.getIcon().getDrawable(), sampleAd.getIcon().getUri(), sampleAd.getIcon().getScale()));
+        for (NativeAd.Image image : sampleAd.getImages()) {
+            images.add(new AdFullNativeMappedImage(image.getDrawable(), image.getUri(), image.getScale()));
+        }
         setImages(images);
         setPrice(sampleAd.getPrice());
         setExtras(sampleAd.getExtras());

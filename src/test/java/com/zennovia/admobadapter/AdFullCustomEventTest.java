@@ -3,10 +3,12 @@ package com.zennovia.admobadapter;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
 import com.google.android.gms.ads.AdError;
@@ -16,6 +18,7 @@ import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
 import com.google.android.gms.ads.mediation.MediationNativeAdConfiguration;
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,6 +60,7 @@ public class AdFullCustomEventTest {
         public void onVideoStart() { heard.add("video start"); }
         public void onUserEarnedReward(RewardItem reward) { heard.add(reward.getAmount() + " " + reward.getType()); }
         public void onAdClosed() { heard.add("closed"); }
+        public void onAdFailedToShow(AdError adError) { heard.add("failed to show: " + adError.getMessage()); }
         public void reportAdClicked() { heard.add("clicked"); }
     }
 
@@ -103,5 +108,33 @@ public class AdFullCustomEventTest {
         shadowOf(getMainLooper()).idle();
         assertEquals("No fill.", failure.getMessage());
         assertSame(ad, loaded);
+    }
+
+    @Test
+    public void mapperTakesTheAdsOwnImagesAndMapsAnAdWithoutAnIcon() {
+        NativeAd ad = new NativeAd("native-x") {
+            @Override
+            public Image getIcon() {
+                return null;
+            }
+        };
+        AdFullUnifiedNativeAdMapper mapper = new AdFullUnifiedNativeAdMapper(ad);
+        assertEquals("Headline of native-x", mapper.getHeadline());
+        assertNull(mapper.getIcon());
+        assertEquals(1, mapper.getImages().size());
+        assertEquals(((ColorDrawable) ad.getImages().get(0).getDrawable()).getColor(),
+                ((ColorDrawable) mapper.getImages().get(0).getDrawable()).getColor());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aRewardedAdThatExpiredBeforeItsShowReportsTheShowFailure() {
+        new AdFullCustomEvent().loadRewardedAd(new MediationRewardedAdConfiguration(activity, unit("reward-x")), callback);
+        shadowOf(getMainLooper()).idle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(61));
+
+        ((AdFullRewardedCustomEventLoader) loaded).showAd(activity);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(List.of("failed to show: The ad has expired."), heard);
     }
 }

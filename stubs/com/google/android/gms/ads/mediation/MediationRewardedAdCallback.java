@@ -1,5 +1,6 @@
 package com.google.android.gms.ads.mediation;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 /* Stand-in for the Google Mobile Ads SDK (not served by any registry reachable here): only the members this project calls. */
@@ -13,6 +14,8 @@ public interface MediationRewardedAdCallback {
     void onUserEarnedReward(RewardItem rewardItem);
 
     void onAdClosed();
+
+    void onAdFailedToShow(AdError adError);
 
     void reportAdClicked();
 }

@@ -14,6 +14,7 @@ public abstract class UnifiedNativeAdMapper {
     private String body;
     private String callToAction;
     private NativeAd.Image icon;
+    private List<NativeAd.Image> images;
 
     public void setHeadline(String headline) {
         this.headline = headline;
@@ -57,6 +58,11 @@ public abstract class UnifiedNativeAdMapper {
     }
 
     public void setImages(List<NativeAd.Image> images) {
+        this.images = images;
+    }
+
+    public List<NativeAd.Image> getImages() {
+        return images;
     }
 
     public void setPrice(String price) {

@@ -9,10 +9,12 @@ import android.os.Bundle;
 import com.google.android.gms.ads.AdStandIn;
 import com.google.android.gms.ads.OnPaidEventListener;
 
+import java.util.List;
+
 /*
  * Stand-in for the Google Mobile Ads SDK's native ad (not served by any registry reachable here): its
- * texts name its ad unit, its icon is a plain colour, and it reports its paid event when a
- * NativeAdView takes it.
+ * texts name its ad unit, its icon (blue) and its one main image (orange) are plain colours, and it
+ * reports its paid event when a NativeAdView takes it.
  */
 public class NativeAd {
     private final String adUnit;
@@ -35,9 +37,17 @@ public class NativeAd {
     }
 
     public Image getIcon() {
+        return image(Color.rgb(0x1E, 0x88, 0xE5));
+    }
+
+    public List<Image> getImages() {
+        return List.of(image(Color.rgb(0xFB, 0x8C, 0x00)));
+    }
+
+    private static Image image(int color) {
         return new Image() {
             public Drawable getDrawable() {
-                return new ColorDrawable(Color.rgb(0x1E, 0x88, 0xE5));
+                return new ColorDrawable(color);
             }
 
             public Uri getUri() {
