@@ -421,8 +421,27 @@ public class FROutputMediationManager extends Activity
 		return false;
 	 }
 	 
+	 /**
+	  * Logs "reward_show" with the scene, then shows the first ready reward adapter in list order.
+	  * Nothing is shown if none is ready; a logging failure is ignored.
+	  */
 	 public void FROutputShowRewardAdUnity(String scene) {
-		runOnUiThread(new FROutputMediationManager$3(this, scene));
+		runOnUiThread(new Runnable() {
+			public void run() {
+				try {
+					JSONObject jsonObject = new JSONObject();
+					jsonObject.put("scene", scene);
+					FROutputFirebaseManager.instance().FROutputLogFirebaseEvent("reward_show", jsonObject.toString());
+				} catch (Exception e) {
+				}
+				for (FROutputRewardVideoAdapter rewardAdapter : FROutput_rewardAdapterList) {
+					if (rewardAdapter.FROutputGetADReady()) {
+						rewardAdapter.FROutputShowRewardVideoAd();
+						return;
+					}
+				}
+			}
+		});
 	 }
 	 
 	public void FROutputOnRewardVideoAdClosed() {
