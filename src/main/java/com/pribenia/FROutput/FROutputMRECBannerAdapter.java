@@ -34,8 +34,7 @@ public class FROutputMRECBannerAdapter extends Activity {
         FROutput_adView = new AdView(FROutput_activity);
         AdSize FROutput_adSize = getAdSize(FROutput_activity);
         FROutput_adView.setAdSize(FROutput_adSize);
-        String FROutput_panelRemoteConfig = FROutput_ad_unit;
-        FROutput_adView.setAdUnitId(FROutput_panelRemoteConfig);
+        FROutput_adView.setAdUnitId(FROutput_ad_unit);
         FROutput_adView.setOnPaidEventListener(new OnPaidEventListener()  {
             @Override
             public void onPaidEvent(AdValue adValue) {
@@ -72,7 +71,7 @@ public class FROutputMRECBannerAdapter extends Activity {
         });
         // The view is added hidden, so showing it later only toggles its visibility.
         FROutput_adView.setVisibility(View.GONE);
-        ViewGroup rootView = (ViewGroup) FROutput_activity.findViewById(android.R.id.content);
+        ViewGroup rootView = FROutput_activity.findViewById(android.R.id.content);
         rootView.addView(FROutput_adView);
     }
 
@@ -124,9 +123,8 @@ public class FROutputMRECBannerAdapter extends Activity {
 
         // The screen width is used only if the conversion yields 0.
         FROutput_adWidth = (int) (vw == 0 ? FROutput_widthPixels : vw);
-        int FROutput_adHeight = vh;
         int FROutput_adjWidth = (int) (FROutput_adWidth / FROutput_density);
-        int FROutput_adjHeight = (int) (FROutput_adHeight / FROutput_density);
+        int FROutput_adjHeight = (int) (vh / FROutput_density);
 
         return AdSize.getInlineAdaptiveBannerAdSize(FROutput_adjWidth, FROutput_adjHeight);
     }

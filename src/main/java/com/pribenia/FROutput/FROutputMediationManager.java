@@ -155,8 +155,7 @@ public class FROutputMediationManager extends Activity
 		// Each meta-data value is a semicolon-separated list of ad units, one adapter each, in
 		// order: "a;b" gives two adapters, a first. An empty or absent value still yields one
 		// adapter with an empty unit, because "".split(";") returns {""}.
-		String[] ad_units = {};
-        ad_units = ad_unit_native.split(";");
+		String[] ad_units = ad_unit_native.split(";");
 		for(String ad_unit : ad_units) {
 			FROutputNativeAdapter nativeAdapter = new FROutputNativeAdapter();
 			nativeAdapter.FROutput_activity = activity;
@@ -279,7 +278,7 @@ public class FROutputMediationManager extends Activity
 		FROutput_InterMaskView = LayoutInflater.from(FROutput_activity).inflate(R.layout.inter_wait_mask_style, null);
 		FROutput_InterMaskView.setClickable(true);
 		FROutput_InterMaskView.setVisibility(View.GONE);
-		ViewGroup content = ((ViewGroup) FROutput_activity.findViewById(android.R.id.content));
+		ViewGroup content = FROutput_activity.findViewById(android.R.id.content);
 		content.addView(FROutput_InterMaskView);
 
 	}
@@ -768,7 +767,7 @@ public class FROutputMediationManager extends Activity
 
 			if(!FROutput_isLaunchSplash) {
 				FROutput_isLaunchSplash = true;
-				SharedPreferences settings = FROutput_activity.getSharedPreferences("data", 0);
+				SharedPreferences settings = FROutput_activity.getSharedPreferences("data", Context.MODE_PRIVATE);
 				int launchcount = settings.getInt("launch",0);
 				if(launchcount == 0) {
 					SharedPreferences.Editor editor = settings.edit();

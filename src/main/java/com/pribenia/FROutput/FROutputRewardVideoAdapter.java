@@ -23,7 +23,7 @@ public class FROutputRewardVideoAdapter extends Activity{
     private int FROutput_rewardRetryAttempt;
 
     public void FROutputLoadRewardVideoAd() {
-        ((Activity) FROutput_activity).runOnUiThread(new Runnable() {
+        FROutput_activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 

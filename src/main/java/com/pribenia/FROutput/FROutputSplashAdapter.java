@@ -22,7 +22,7 @@ public class FROutputSplashAdapter {
     public void FROutputLoadSplashAD() {
         FROutputToolsManager.instance().FROutputLogWithDebug("======", "LOADSplash");
         AdRequest request = new AdRequest.Builder().build();
-        AppOpenAd.load(FROutput_activity, FROutput_ad_unit, request, 1,  new AppOpenAd.AppOpenAdLoadCallback() {
+        AppOpenAd.load(FROutput_activity, FROutput_ad_unit, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 FROutputToolsManager.instance().FROutputLogWithDebug("=========", "LOADSplashFailed");

@@ -91,8 +91,7 @@ public class FROutputToolsManager {
             e.printStackTrace();
         }
         if (firstLine != null) {
-            totalRam = (int) Math.ceil((Float.valueOf(Float.parseFloat(firstLine)
-                    / (1024 * 1024)).doubleValue()));
+            totalRam = (int) Math.ceil(Float.parseFloat(firstLine) / (1024 * 1024));
         }
         return totalRam + "GB";
     }

@@ -37,10 +37,6 @@ public class AdFullRewardedCustomEventLoader implements MediationRewardedAd {
     }
 
     public void loadAd() {
-        // Keeps a reference to this loader so the anonymous load callback can hand it to
-        // onSuccess.
-        final AdFullRewardedCustomEventLoader context = this;
-
         // Forwards the shown ad's lifecycle to rewardedAdCallback, which is only assigned once a
         // load succeeds.
         FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
@@ -82,7 +78,7 @@ public class AdFullRewardedCustomEventLoader implements MediationRewardedAd {
                         // The content callback is attached to the loaded ad before mediation is
                         // told the load succeeded.
                         rewardedAd.setFullScreenContentCallback(fullScreenContentCallback);
-                        rewardedAdCallback = mediationAdLoadCallback.onSuccess(context);
+                        rewardedAdCallback = mediationAdLoadCallback.onSuccess(AdFullRewardedCustomEventLoader.this);
                     }
 
                     @Override

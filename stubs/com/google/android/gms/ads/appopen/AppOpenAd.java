@@ -9,6 +9,8 @@ import com.google.android.gms.ads.AdStandIn;
 
 /* Stand-in for the Google Mobile Ads SDK's app-open ad (not served by any registry reachable here); see AdStandIn. */
 public class AppOpenAd extends AdStandIn {
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+
     private AppOpenAd() {
     }
 
