@@ -111,8 +111,8 @@ public class FROutputBannerAdapter extends Activity {
     }
 
 
-    private AdSize getAdSize(Activity activty) {
-        Display display = activty.getWindowManager().getDefaultDisplay();
+    private AdSize getAdSize(Activity activity) {
+        Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 

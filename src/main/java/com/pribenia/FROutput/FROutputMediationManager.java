@@ -47,7 +47,7 @@ public class FROutputMediationManager extends Activity
 	 * Must be non-null before FROutputLoadCollapsibleBannerView runs, which splits it. The remote
 	 * config fetch only starts when this already holds a value.
 	 */
-	private String FROutput_collapsideKey = null;
+	private String FROutput_collapsibleKey = null;
 
 	private List<FROutputCollapsibleBannerAdapter> FROutput_collapsibleBannerAdapterList = new ArrayList<>();
 	private List<FROutputMRECBannerAdapter> FROutput_mrecAdapterList = new ArrayList<>();
@@ -207,7 +207,7 @@ public class FROutputMediationManager extends Activity
 		}
 
 		// Collapsible banners use the manifest's banner units until the remote config replaces them.
-		FROutput_collapsideKey = ad_unit_banner;
+		FROutput_collapsibleKey = ad_unit_banner;
 
 		// The wait mask is inflated 5 s later on this thread's looper.
 		// FROutputShowSplashADWithLifeTime inflates it itself if it is needed sooner.
@@ -299,7 +299,7 @@ public class FROutputMediationManager extends Activity
 
 		// MobileAds.initialize is called off the calling thread; all loads happen from its
 		// completion callback.
-		Thread firebaseThread = new Thread(() -> {
+		Thread initThread = new Thread(() -> {
 			MobileAds.initialize(activity, initializationStatus -> {
 				listener.onAdInitSuccess();
 				FROutput_isInitSuccess = true;
@@ -315,7 +315,7 @@ public class FROutputMediationManager extends Activity
 				}
 			});
 		});
-		firebaseThread.start(); // 启动线程
+		initThread.start(); // 启动线程
 	}
 
 	private void FROutputLoadInterstitialAd() {
@@ -507,12 +507,12 @@ public class FROutputMediationManager extends Activity
 	}
 
 
-	//COllapsideBanner
+	//CollapsibleBanner
 	private void FROutputGetBannerRemoteConfig(){
 		// Does nothing unless a collapsible key is already set. The request runs on its own
 		// thread.
 		Log.e("========","GetJSONStart");
-		if(FROutput_collapsideKey != null) {
+		if(FROutput_collapsibleKey != null) {
 			new Thread(new Runnable() {
 				public void run() {
 					try {
@@ -547,7 +547,7 @@ public class FROutputMediationManager extends Activity
 							if(result.contains("banner")) {
 								String []banners = result.split(bannerStr);
 								String []keys = banners[1].split("\"");
-								FROutput_collapsideKey = keys[0];
+								FROutput_collapsibleKey = keys[0];
 							}
 							// Success, non-200 and exception paths all load collapsible banners on
 							// the UI thread with whatever key is current.
@@ -593,7 +593,7 @@ public class FROutputMediationManager extends Activity
 	 * Adds new adapters on every call, so calling twice leaves two adapters per unit in the list.
 	 */
 	private void FROutputLoadCollapsibleBannerView(){
-		String[] ad_units = FROutput_collapsideKey.split(";");
+		String[] ad_units = FROutput_collapsibleKey.split(";");
 		for (String ad_unit : ad_units) {
 			FROutputCollapsibleBannerAdapter collapsibleBannerAdapter = new FROutputCollapsibleBannerAdapter();
 			collapsibleBannerAdapter.FROutput_activity = FROutput_activity;

@@ -79,19 +79,19 @@ public class FROutputToolsManager {
         String path = "/proc/meminfo";
         FileReader fileReader = null;
         BufferedReader bufferedReader = null;
-        String firstLine = null;
+        String totalKb = null;
         int totalRam = 0;
         try {
             fileReader = new FileReader(path);
             bufferedReader = new BufferedReader(fileReader, 4096);
-            firstLine = bufferedReader.readLine()
+            totalKb = bufferedReader.readLine()
                     .split("\\s+")[1];
             bufferedReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (firstLine != null) {
-            totalRam = (int) Math.ceil(Float.parseFloat(firstLine) / (1024 * 1024));
+        if (totalKb != null) {
+            totalRam = (int) Math.ceil(Float.parseFloat(totalKb) / (1024 * 1024));
         }
         return totalRam + "GB";
     }

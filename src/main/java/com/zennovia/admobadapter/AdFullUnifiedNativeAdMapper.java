@@ -15,27 +15,27 @@ import java.util.Map;
  * recording.
  */
 public class AdFullUnifiedNativeAdMapper extends UnifiedNativeAdMapper {
-    private NativeAd sampleAd;
+    private NativeAd nativeAd;
 
     public AdFullUnifiedNativeAdMapper(NativeAd nativeAd) {
-        sampleAd = nativeAd;
-        setHeadline(sampleAd.getHeadline());
-        setBody(sampleAd.getBody());
-        setCallToAction(sampleAd.getCallToAction());
-        setStarRating(sampleAd.getStarRating());
-        setStore(sampleAd.getStore());
+        this.nativeAd = nativeAd;
+        setHeadline(nativeAd.getHeadline());
+        setBody(nativeAd.getBody());
+        setCallToAction(nativeAd.getCallToAction());
+        setStarRating(nativeAd.getStarRating());
+        setStore(nativeAd.getStore());
         // The mapped icon is built from the source icon's drawable, uri and scale, when the ad has one.
-        if (sampleAd.getIcon() != null) {
-            setIcon(new AdFullNativeMappedImage(sampleAd.getIcon().getDrawable(), sampleAd.getIcon().getUri(), sampleAd.getIcon().getScale()));
+        if (nativeAd.getIcon() != null) {
+            setIcon(new AdFullNativeMappedImage(nativeAd.getIcon().getDrawable(), nativeAd.getIcon().getUri(), nativeAd.getIcon().getScale()));
         }
-        setAdvertiser(sampleAd.getAdvertiser());
+        setAdvertiser(nativeAd.getAdvertiser());
         List<com.google.android.gms.ads.formats.NativeAd.Image> images = new ArrayList<com.google.android.gms.ads.formats.NativeAd.Image>();
-        for (NativeAd.Image image : sampleAd.getImages()) {
+        for (NativeAd.Image image : nativeAd.getImages()) {
             images.add(new AdFullNativeMappedImage(image.getDrawable(), image.getUri(), image.getScale()));
         }
         setImages(images);
-        setPrice(sampleAd.getPrice());
-        setExtras(sampleAd.getExtras());
+        setPrice(nativeAd.getPrice());
+        setExtras(nativeAd.getExtras());
         // With both overrides false, the SDK records impressions and handles clicks itself rather
         // than relying on this mapper.
         setOverrideImpressionRecording(false);
@@ -46,7 +46,7 @@ public class AdFullUnifiedNativeAdMapper extends UnifiedNativeAdMapper {
     public void recordImpression() {
         // The impression is recorded on the wrapped ad with an empty extras bundle.
         Bundle bundle = new Bundle();
-        sampleAd.recordImpression(bundle);
+        nativeAd.recordImpression(bundle);
     }
 
     @Override
